@@ -1,0 +1,5 @@
+package com.cyroza.MisteriumMoon;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

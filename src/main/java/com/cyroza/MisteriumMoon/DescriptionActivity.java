@@ -1,0 +1,63 @@
+package com.cyroza.MisteriumMoon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+public class DescriptionActivity extends Activity {
+
+    
+    private TextView		lblTitle;
+    private TextView		lblName;
+    private TextView		lblDescriptionPre;
+    private TextView		lblDescription;
+    private TextView		lblDescriptionPost;
+
+	private int				idxLunarDay;
+	
+    
+    
+    /** Called when the activity is first created. */
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+    	super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
+							  WindowManager.LayoutParams.FLAG_FULLSCREEN );
+		
+        setContentView( R.layout.description );
+
+        
+        Intent intent = getIntent();
+        // The caller must pass a 1-based lunar day under this key. -1 is only the fallback used
+        // when the extra is absent.
+        idxLunarDay = intent.getIntExtra("MisteriumMoon.idxLunarDay", -1);
+        
+        lblTitle = (TextView)findViewById( R.id.lblTitle );
+        lblName = (TextView)findViewById( R.id.lblName );
+        lblDescriptionPre = (TextView)findViewById( R.id.lblDescriptionPre );
+        lblDescription = (TextView)findViewById( R.id.lblDescription );
+        lblDescriptionPost = (TextView)findViewById( R.id.lblDescriptionPost );
+
+        // per-day strings are consecutive resource IDs starting at day 1
+        lblTitle.setText( R.string.string_Day_1 + idxLunarDay - 1 );
+        // Each label offsets from the first entry of its own series, so day 3 resolves to
+        // string_Day_Name_1 + 2.
+        lblName.setText( R.string.string_Day_Name_1 + idxLunarDay - 1 );
+        lblDescriptionPre.setText( R.string.string_Day_Description_Pre_1 + idxLunarDay - 1 );
+        // This screen shows only the title, the name and the pre-description text. The other two
+        // labels are collapsed so they take no space.
+        lblDescription.setVisibility(View.GONE);
+        lblDescriptionPost.setVisibility(View.GONE);
+        
+
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.cyroza.MisteriumMoon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+public class ImportanceActivity extends Activity {
+
+    
+    private TextView		lblTitle;
+    private TextView		lblName;
+    private TextView		lblDescriptionPre;
+    private TextView		lblDescription;
+    private TextView		lblDescriptionPost;
+
+	private int				idxLunarDay;
+	
+    
+    
+    /** Called when the activity is first created. */
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+    	super.onCreate(savedInstanceState);
+
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+		getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
+							  WindowManager.LayoutParams.FLAG_FULLSCREEN );
+		
+        // This reuses the description layout, so it exposes the same label IDs looked up below.
+        setContentView( R.layout.description );
+
+        
+        Intent intent = getIntent();
+        // The key and the 1-based day rule match the other day screens. -1 is only the fallback
+        // when the extra is absent.
+        idxLunarDay = intent.getIntExtra("MisteriumMoon.idxLunarDay", -1);
+        
+        lblTitle = (TextView)findViewById( R.id.lblTitle );
+        lblName = (TextView)findViewById( R.id.lblName );
+        lblDescriptionPre = (TextView)findViewById( R.id.lblDescriptionPre );
+        lblDescription = (TextView)findViewById( R.id.lblDescription );
+        lblDescriptionPost = (TextView)findViewById( R.id.lblDescriptionPost );
+
+        // per-day strings are consecutive resource IDs starting at day 1
+        lblTitle.setText( R.string.string_Day_1 + idxLunarDay - 1 );
+        lblName.setText( R.string.string_Day_Name_1 + idxLunarDay - 1 );
+        // Only the post-description text is shown here. The pre-description and main description
+        // are collapsed, leaving no gap above it.
+        lblDescriptionPre.setVisibility(View.GONE);
+        lblDescription.setVisibility(View.GONE);
+        lblDescriptionPost.setText( R.string.string_Day_Description_Post_1 + idxLunarDay - 1 );
+        
+
+    }
+
+}
