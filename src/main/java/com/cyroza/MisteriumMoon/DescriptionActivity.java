@@ -47,11 +47,11 @@ public class DescriptionActivity extends Activity {
         lblDescriptionPost = (TextView)findViewById( R.id.lblDescriptionPost );
 
         // per-day strings are consecutive resource IDs starting at day 1
-        lblTitle.setText( R.string.string_Day_1 + idxLunarDay - 1 );
+        lblTitle.setText( R.string.Day01 + idxLunarDay - 1 );
         // Each label offsets from the first entry of its own series, so day 3 resolves to
-        // string_Day_Name_1 + 2.
-        lblName.setText( R.string.string_Day_Name_1 + idxLunarDay - 1 );
-        lblDescriptionPre.setText( R.string.string_Day_Description_Pre_1 + idxLunarDay - 1 );
+        // Name_Day01 + 2.
+        lblName.setText( R.string.Name_Day01 + idxLunarDay - 1 );
+        lblDescriptionPre.setText( R.string.Description_Day01 + idxLunarDay - 1 );
         // This screen shows only the title, the name and the pre-description text. The other two
         // labels are collapsed so they take no space.
         lblDescription.setVisibility(View.GONE);

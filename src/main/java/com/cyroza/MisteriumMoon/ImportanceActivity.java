@@ -48,13 +48,13 @@ public class ImportanceActivity extends Activity {
         lblDescriptionPost = (TextView)findViewById( R.id.lblDescriptionPost );
 
         // per-day strings are consecutive resource IDs starting at day 1
-        lblTitle.setText( R.string.string_Day_1 + idxLunarDay - 1 );
-        lblName.setText( R.string.string_Day_Name_1 + idxLunarDay - 1 );
+        lblTitle.setText( R.string.Day01 + idxLunarDay - 1 );
+        lblName.setText( R.string.Name_Day01 + idxLunarDay - 1 );
         // Only the post-description text is shown here. The pre-description and main description
         // are collapsed, leaving no gap above it.
         lblDescriptionPre.setVisibility(View.GONE);
         lblDescription.setVisibility(View.GONE);
-        lblDescriptionPost.setText( R.string.string_Day_Description_Post_1 + idxLunarDay - 1 );
+        lblDescriptionPost.setText( R.string.DescriptionEx_Day01 + idxLunarDay - 1 );
         
 
     }

@@ -52,13 +52,13 @@ public class PracticeActivity extends Activity {
         btnPlay2 = (Button)findViewById( R.id.btnPlay2 );
 
         // per-day strings are consecutive resource IDs starting at day 1
-        lblTitle.setText( R.string.string_Day_1 + idxLunarDay - 1 );
+        lblTitle.setText( R.string.Day01 + idxLunarDay - 1 );
         // The name and description texts come from the practice string series, offset the same
-        // way: day 5 uses string_Practice_Name_1 + 4.
-        lblName.setText( R.string.string_Practice_Name_1 + idxLunarDay - 1 );
-        lblDescriptionPre.setText( R.string.string_Practice_Description_Pre_1 + idxLunarDay - 1 );
-        lblDescription.setText( R.string.string_Practice_Description_1 + idxLunarDay - 1 );
-        lblDescriptionPost.setText( R.string.string_Practice_Description_Post_1 + idxLunarDay - 1 );
+        // way: day 5 uses PracticeName_Day01 + 4.
+        lblName.setText( R.string.PracticeName_Day01 + idxLunarDay - 1 );
+        lblDescriptionPre.setText( R.string.PracticePre_Day01 + idxLunarDay - 1 );
+        lblDescription.setText( R.string.Practice_Day01 + idxLunarDay - 1 );
+        lblDescriptionPost.setText( R.string.PracticePost_Day01 + idxLunarDay - 1 );
         // Both buttons start hidden, and nothing in this class makes them visible again.
         btnPlay1.setVisibility(View.GONE);
         btnPlay2.setVisibility(View.GONE);
