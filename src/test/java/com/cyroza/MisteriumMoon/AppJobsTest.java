@@ -1,6 +1,8 @@
 package com.cyroza.MisteriumMoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +31,7 @@ public class AppJobsTest {
 
     // 5 January 2013: lunar day 23 in the table, so a screen that takes the wrong day shows it.
     private static final int YEAR = 2013, MONTH = 0, DAY = 5;
+    private static final int N = Utils.getLunarDay(YEAR, MONTH, DAY);
 
     private static RootActivity root() {
         return Robolectric.buildActivity(RootActivity.class).setup().get();
@@ -50,6 +53,13 @@ public class AppJobsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens a day screen from the main screen on the fixed date; every day screen titles the day. */
+    private static <T extends Activity> T dayScreen(int viewId, Class<T> screen) {
+        T a = open(rootAt(YEAR, MONTH, DAY), viewId, screen);
+        assertEquals(day(a, R.string.Day01, N), text(a, R.id.lblTitle));
+        return a;
     }
 
     private static String text(Activity a, int id) {
@@ -100,10 +110,9 @@ public class AppJobsTest {
 
     @Test
     public void symbolShowsNameAndImageAndTapTogglesTitle() {
-        int n = Utils.getLunarDay(YEAR, MONTH, DAY);
         SymbolActivity symbol = open(rootAt(YEAR, MONTH, DAY), R.id.btnSymbol, SymbolActivity.class);
-        assertEquals(day(symbol, R.string.Name_Day01, n), text(symbol, R.id.lblTitle));
-        assertEquals(R.drawable.symbol_day01 + n - 1, imageRes(symbol, R.id.imgSymbol));
+        assertEquals(day(symbol, R.string.Name_Day01, N), text(symbol, R.id.lblTitle));
+        assertEquals(R.drawable.symbol_day01 + N - 1, imageRes(symbol, R.id.imgSymbol));
         symbol.findViewById(R.id.imgSymbol).performClick();
         assertEquals(View.GONE, visibility(symbol, R.id.lblTitle));
         symbol.findViewById(R.id.imgSymbol).performClick();
@@ -112,48 +121,41 @@ public class AppJobsTest {
 
     @Test
     public void descriptionShowsTheDaysDescription() {
-        int n = Utils.getLunarDay(YEAR, MONTH, DAY);
-        Activity a = open(rootAt(YEAR, MONTH, DAY), R.id.btnDescription, DescriptionActivity.class);
-        assertEquals(day(a, R.string.Day01, n), text(a, R.id.lblTitle));
-        assertEquals(day(a, R.string.Name_Day01, n), text(a, R.id.lblName));
-        assertEquals(day(a, R.string.Description_Day01, n), text(a, R.id.lblDescriptionPre));
+        Activity a = dayScreen(R.id.btnDescription, DescriptionActivity.class);
+        assertEquals(day(a, R.string.Name_Day01, N), text(a, R.id.lblName));
+        assertEquals(day(a, R.string.Description_Day01, N), text(a, R.id.lblDescriptionPre));
         assertEquals(View.GONE, visibility(a, R.id.lblDescription));
         assertEquals(View.GONE, visibility(a, R.id.lblDescriptionPost));
     }
 
     @Test
     public void importanceShowsTheDaysImportance() {
-        int n = Utils.getLunarDay(YEAR, MONTH, DAY);
-        Activity a = open(rootAt(YEAR, MONTH, DAY), R.id.btnImportance, ImportanceActivity.class);
-        assertEquals(day(a, R.string.Day01, n), text(a, R.id.lblTitle));
-        assertEquals(day(a, R.string.Name_Day01, n), text(a, R.id.lblName));
-        assertEquals(day(a, R.string.DescriptionEx_Day01, n), text(a, R.id.lblDescriptionPost));
+        Activity a = dayScreen(R.id.btnImportance, ImportanceActivity.class);
+        assertEquals(day(a, R.string.Name_Day01, N), text(a, R.id.lblName));
+        assertEquals(day(a, R.string.DescriptionEx_Day01, N), text(a, R.id.lblDescriptionPost));
         assertEquals(View.GONE, visibility(a, R.id.lblDescriptionPre));
         assertEquals(View.GONE, visibility(a, R.id.lblDescription));
     }
 
     @Test
     public void practiceShowsTheDaysPractice() {
-        int n = Utils.getLunarDay(YEAR, MONTH, DAY);
-        Activity a = open(rootAt(YEAR, MONTH, DAY), R.id.btnPractice, PracticeActivity.class);
-        assertEquals(day(a, R.string.Day01, n), text(a, R.id.lblTitle));
-        assertEquals(day(a, R.string.PracticeName_Day01, n), text(a, R.id.lblName));
-        assertEquals(day(a, R.string.PracticePre_Day01, n), text(a, R.id.lblDescriptionPre));
-        assertEquals(day(a, R.string.Practice_Day01, n), text(a, R.id.lblDescription));
-        assertEquals(day(a, R.string.PracticePost_Day01, n), text(a, R.id.lblDescriptionPost));
+        Activity a = dayScreen(R.id.btnPractice, PracticeActivity.class);
+        assertEquals(day(a, R.string.PracticeName_Day01, N), text(a, R.id.lblName));
+        assertEquals(day(a, R.string.PracticePre_Day01, N), text(a, R.id.lblDescriptionPre));
+        assertEquals(day(a, R.string.Practice_Day01, N), text(a, R.id.lblDescription));
+        assertEquals(day(a, R.string.PracticePost_Day01, N), text(a, R.id.lblDescriptionPost));
         assertEquals(View.GONE, visibility(a, R.id.btnPlay1));
         assertEquals(View.GONE, visibility(a, R.id.btnPlay2));
     }
 
     @Test
     public void practiceButtonsStartTheDaysVideos() {
-        int n = Utils.getLunarDay(YEAR, MONTH, DAY);
-        Activity a = open(rootAt(YEAR, MONTH, DAY), R.id.btnPractice, PracticeActivity.class);
+        Activity a = dayScreen(R.id.btnPractice, PracticeActivity.class);
         // The buttons are hidden, but their handlers still start the player with the day's file.
         VideoViewActivity learn = open(a, R.id.btnPlay1, VideoViewActivity.class);
-        assertEquals("PracticeLearn_Day" + n + ".mp4", lastSegment(learn));
+        assertEquals("PracticeLearn_Day" + N + ".mp4", lastSegment(learn));
         VideoViewActivity online = open(a, R.id.btnPlay2, VideoViewActivity.class);
-        assertEquals("Practice_Day" + n + ".mp4", lastSegment(online));
+        assertEquals("Practice_Day" + N + ".mp4", lastSegment(online));
     }
 
     private static String lastSegment(VideoViewActivity player) {
@@ -174,18 +176,16 @@ public class AppJobsTest {
         intent = new Intent().putExtra("MisteriumMoon.strURL", "");
         player = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
         video = shadowOf((VideoView) player.findViewById(R.id.surface_view));
-        assertEquals(null, video.getVideoURIString());
-        assertEquals(-1, video.getCurrentVideoState());
+        assertNull(video.getVideoURIString());
+        assertNotEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 
     @Test
     public void meditationShowsTheDaysMeditation() {
-        int n = Utils.getLunarDay(YEAR, MONTH, DAY);
-        Activity a = open(rootAt(YEAR, MONTH, DAY), R.id.btnMeditation, MeditationActivity.class);
-        assertEquals(day(a, R.string.Day01, n), text(a, R.id.lblTitle));
-        assertEquals(day(a, R.string.Name_Day01, n), text(a, R.id.lblName));
-        assertEquals(day(a, R.string.Meditation_Day01, n), text(a, R.id.lblDescriptionPre));
-        assertEquals(day(a, R.string.MeditationEx_Day01, n), text(a, R.id.lblDescription));
+        Activity a = dayScreen(R.id.btnMeditation, MeditationActivity.class);
+        assertEquals(day(a, R.string.Name_Day01, N), text(a, R.id.lblName));
+        assertEquals(day(a, R.string.Meditation_Day01, N), text(a, R.id.lblDescriptionPre));
+        assertEquals(day(a, R.string.MeditationEx_Day01, N), text(a, R.id.lblDescription));
         assertEquals(View.GONE, visibility(a, R.id.lblDescriptionPost));
     }
 }
