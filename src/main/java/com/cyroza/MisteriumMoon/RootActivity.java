@@ -122,6 +122,8 @@ public class RootActivity extends Activity
         {
 			public void onClick(View v)
 			{
+				// Drop the dialog built at an earlier opening, so it starts on the current selection.
+				removeDialog(DATE_DIALOG_ID);
 				showDialog(DATE_DIALOG_ID);
 			}
         });
@@ -176,8 +178,8 @@ public class RootActivity extends Activity
     {
         switch (id)
         {
-        // showDialog builds this only on its first call for the id and reuses the dialog
-        // afterwards, so the date passed here is the selection at first opening.
+        // showDialog reuses a built dialog; the Calendar button removes it first, so the date
+        // passed here is the selection at each opening.
         case DATE_DIALOG_ID:
             return new DatePickerDialog(this, mDateSetListener, mYear, mMonth, mDay);
         }

@@ -96,6 +96,14 @@ public class AppJobsTest {
         RootActivity root = rootAt(2013, 0, 11);
         assertEquals(29, Utils.getLunarDay(2013, 0, 11));
         assertMainShows(root, 29);
+        // Opened again after an arrow step, the calendar starts on the stepped date.
+        root.findViewById(R.id.btnRight).performClick();
+        root.findViewById(R.id.btnCalendar).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(12, dialog.getDatePicker().getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertMainShows(root, Utils.getLunarDay(2013, 0, 12));
     }
 
     @Test
