@@ -39,12 +39,20 @@ public class AppJobsTest {
 
     private static RootActivity rootAt(int year, int month, int day) {
         RootActivity root = root();
-        root.findViewById(R.id.btnCalendar).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog dialog = openCalendar(root);
         dialog.updateDate(year, month, day);
+        confirm(dialog);
+        return root;
+    }
+
+    private static DatePickerDialog openCalendar(RootActivity root) {
+        root.findViewById(R.id.btnCalendar).performClick();
+        return (DatePickerDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirm(DatePickerDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return root;
     }
 
     /** Clicks a view and starts the screen it asks for with that very intent. */
@@ -98,11 +106,9 @@ public class AppJobsTest {
         assertMainShows(root, 29);
         // Opened again after an arrow step, the calendar starts on the stepped date.
         root.findViewById(R.id.btnRight).performClick();
-        root.findViewById(R.id.btnCalendar).performClick();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog dialog = openCalendar(root);
         assertEquals(12, dialog.getDatePicker().getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm(dialog);
         assertMainShows(root, Utils.getLunarDay(2013, 0, 12));
     }
 
