@@ -206,8 +206,8 @@ public class RootActivity extends Activity
 		// The index starts at 1, so lunar day 1 maps to the first id of each run.
 		int idxLunarDay = Utils.getLunarDay(mYear, mMonth, mDay);
 		// Per-day resources have consecutive ids, starting at the first lunar day
-    	lblDay.setText(2131034129 + idxLunarDay - 1);
-    	btnSymbol.setImageResource(2130837514 + idxLunarDay - 1);
-		lblAffirmation.setText(2131034249 + idxLunarDay - 1);
+    	lblDay.setText(R.string.Day01 + idxLunarDay - 1);
+    	btnSymbol.setImageResource(R.drawable.symbol_day01 + idxLunarDay - 1);
+		lblAffirmation.setText(R.string.Affirmation_Day01 + idxLunarDay - 1);
     }
 }

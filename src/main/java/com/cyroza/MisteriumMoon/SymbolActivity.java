@@ -36,8 +36,8 @@ public class SymbolActivity extends Activity
 		imgSymbol = (ImageView) findViewById(R.id.imgSymbol);
 		
 		// Initialize visual components; per-day resources have consecutive ids
-		lblTitle.setText(2131034159 + idxLunarDay - 1);
-		imgSymbol.setImageResource(2130837514 + idxLunarDay - 1);
+		lblTitle.setText(R.string.Name_Day01 + idxLunarDay - 1);
+		imgSymbol.setImageResource(R.drawable.symbol_day01 + idxLunarDay - 1);
 		
 		// Initialize listeners for visual components
        	imgSymbol.setOnClickListener(new OnClickListener()
