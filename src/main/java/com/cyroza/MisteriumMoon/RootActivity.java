@@ -24,7 +24,8 @@ public class RootActivity extends Activity
 	static final int DATE_DIALOG_ID = 0;
 	
 	private TextView lblDay;
-	private ImageView btnLeft;	private ImageView btnRight;
+	private ImageView btnLeft;
+	private ImageView btnRight;
 	private ImageView btnSymbol;
 	private Button btnCalendar;
 	private Button btnDescription;
@@ -57,7 +58,8 @@ public class RootActivity extends Activity
         mDay = c.get(Calendar.DAY_OF_MONTH);
  
     	lblDay = (TextView) findViewById(R.id.lblDay);
-    	btnLeft = (ImageView) findViewById(R.id.btnLeft);    	btnRight = (ImageView) findViewById(R.id.btnRight);
+    	btnLeft = (ImageView) findViewById(R.id.btnLeft);
+    	btnRight = (ImageView) findViewById(R.id.btnRight);
     	btnSymbol = (ImageView) findViewById(R.id.btnSymbol);
     	btnCalendar = (Button) findViewById(R.id.btnCalendar);
     	btnDescription = (Button) findViewById(R.id.btnDescription);
