@@ -14,10 +14,10 @@ public class Utils {
         /**
          * The shorter constructors and the formula path fall back to this state.
          */
-        UNDEFINED(), // дефолтное состояние, если ничего не заданно
-        NEW_MOON(),         // новолуние
-        FIRST_QUARTER(),    // первая четверть
-        FULL_MOON(),        // полнолуние
+        UNDEFINED, // дефолтное состояние, если ничего не заданно
+        NEW_MOON,           // новолуние
+        FIRST_QUARTER,      // первая четверть
+        FULL_MOON,          // полнолуние
         THIRD_QUARTER;      // последняя четверть
     }
 
